@@ -218,11 +218,12 @@ public class Gateway implements Runnable {
 			return new Reply(1, "No Uspace of job " + files.getAJOId());
 		}
 		String[] names = files.getNames();
-		byte[][] contents = files.getContents() == null ? new byte[names.length][] : files.getContents();
+		boolean write = files.getContents() != null;
+		byte[][] contents = write ? files.getContents() : new byte[names.length][];
 		try {
 			for (int i = 0; i < names.length; i++) {
 				File file = new File(uspace, names[i]);
-				if (files.getContents() != null) {
+				if (write) {
 					Files.write(file.toPath(), contents[i]);
 				}
 				else {
