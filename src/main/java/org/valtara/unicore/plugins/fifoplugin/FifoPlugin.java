@@ -74,7 +74,7 @@ public class FifoPlugin extends ExtensionPlugable implements IObserver
 			{
 				String message = "Could not submit AJO.\n"
 					+ "Reason: "
-					+ reply.getLastEntry().getComment();
+					+ (reply == null ? "no reply" : reply.getLastEntry().getComment());
 				JOptionPane.showMessageDialog(getClient(), message);
 				return;
 			}
@@ -86,6 +86,16 @@ public class FifoPlugin extends ExtensionPlugable implements IObserver
 		}
 		else if (theObserved instanceof MoveFifoRequest)
 		{
+			Reply reply = (Reply)changeCode;
+			if (!(reply instanceof ConsignJobReply))
+			{
+				String message = "Could not move fifo.\n"
+					+ "Reason: "
+					+ (reply == null ? "no reply" : reply.getLastEntry().getComment());
+				JOptionPane.showMessageDialog(getClient(), message);
+				return;
+			}
+
 			String message = "Fifo successfully move.\n"
 				+ "Now getting outcome";
 

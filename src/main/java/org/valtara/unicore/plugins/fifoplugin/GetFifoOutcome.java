@@ -54,12 +54,12 @@ public class GetFifoOutcome extends ObservableRequestThread
 						ResourceManager.getUser(vsite));
 
 			Reply troReply = connection.sendMessage(ro, null);
-			troReply.getLastEntry().getReturnCode();
 
 			if (troReply == null ||
 			!((Object)troReply instanceof RetrieveOutcomeReply))
 				throw new Exception("Unexpected type"
 						+ " of outcome.");
+			troReply.getLastEntry().getReturnCode();
 			RetrieveOutcomeReply roReply =
 				(RetrieveOutcomeReply)(Object)connection.getReply();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pallas.unicore.requests.ObservableRequestThread;
 
+import java.awt.HeadlessException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -54,6 +55,12 @@ public class FifoPluginTest extends GatewayTestBase {
 		Reply refused = (Reply) run(new FifoRequest(new Vsite("ELSEWHERE", vsite.getAddress())));
 		assertFalse(refused instanceof ConsignJobReply);
 		assertEquals("Vsite ELSEWHERE is not served by this gateway", refused.getLastEntry().getComment());
+	}
+
+	/** Headless, the dialog that tells the user why throws. */
+	@Test(expected = HeadlessException.class)
+	public void tellsTheUserWhenASubmissionGetsNoReply() {
+		new FifoPlugin().observableUpdate(new FifoRequest(vsite), null);
 	}
 
 	@Test
