@@ -19,13 +19,16 @@ import org.unicore.upl.Reply;
 public class FifoConnection extends GatewayConnection
 {
 
-	private User user;
 	private ZipInputStream fifo;
+
+	/**
+	 * @param user the user the message is sent for; the gateway
+	 * asks for no sign-in here, so it is not used
+	 */
 
 	public FifoConnection(String address, User user)
 	{
 		super(address);
-		this.user = user;
 	}
 
 	/**
