@@ -21,10 +21,10 @@ public class BoltzmannPlugin extends TaskPlugable {
 	public ActionContainer getContainerInstance(GroupContainer parent) {
 		// Each new container gets a numbered default name. If counter is 3, the name is
 		// "New_Boltzmann3" and the next one is "New_Boltzmann4".
-		BoltzmannContainer ontainer = new BoltzmannContainer(parent);
-		ontainer.setName("New_" + getName()+ counter);
+		BoltzmannContainer container = new BoltzmannContainer(parent);
+		container.setName("New_" + getName()+ counter);
 		counter++;
-		return ontainer;
+		return container;
 	}
 	
 	/** 
