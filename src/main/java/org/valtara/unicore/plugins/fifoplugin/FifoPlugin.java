@@ -104,7 +104,6 @@ public class FifoPlugin extends ExtensionPlugable implements IObserver
 		}
 		else if (theObserved instanceof GetFifoOutcome)
 		{
-			GetFifoOutcome getOutcome = (GetFifoOutcome)theObserved;
 			AbstractJob_Outcome outcome = (AbstractJob_Outcome)changeCode;
 			logger.info("OUTCOME: "+outcome);
 		}
@@ -194,7 +193,7 @@ public class FifoPlugin extends ExtensionPlugable implements IObserver
 			if (jobNode == null) return;
 
 			// apply any changes in the job panel
-			com.pallas.unicore.client.panels.JPAPanel panel =
+			JPAPanel panel =
 				(JPAPanel)jobNode.getPanel();
 			panel.applyValues();
 

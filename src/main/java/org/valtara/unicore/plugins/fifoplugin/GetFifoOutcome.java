@@ -6,7 +6,6 @@ import com.pallas.unicore.security.JobConverter;
 import com.pallas.unicore.utility.UserMessages;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.util.logging.Level;
@@ -56,12 +55,12 @@ public class GetFifoOutcome extends ObservableRequestThread
 			Reply troReply = connection.sendMessage(ro, null);
 
 			if (troReply == null ||
-			!((Object)troReply instanceof RetrieveOutcomeReply))
+			!(troReply instanceof RetrieveOutcomeReply))
 				throw new Exception("Unexpected type"
 						+ " of outcome.");
 			troReply.getLastEntry().getReturnCode();
 			RetrieveOutcomeReply roReply =
-				(RetrieveOutcomeReply)(Object)connection.getReply();
+				(RetrieveOutcomeReply)connection.getReply();
 
 			if (connection.getFifo() != null) {
 				dumpFifo(connection.getFifo());
@@ -96,7 +95,6 @@ public class GetFifoOutcome extends ObservableRequestThread
 		try {
 			if (fifo.available() != 0) {
 				FileOutputStream fos = null;
-				File streamedDir = null;
 				ZipEntry entry = fifo.getNextEntry();
 				byte[] buffer = new byte[4096];
 				int read = 0;
