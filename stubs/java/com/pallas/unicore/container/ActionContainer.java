@@ -1,4 +1,4 @@
-// Stand-in for the client host's ActionContainer: one part of a job in the client, with its identifier, name and errors.
+// Stand-in for the client host's ActionContainer: one part of a job in the client, with its identifier and name.
 package com.pallas.unicore.container;
 
 import com.pallas.unicore.container.errorspec.ErrorSet;
@@ -18,7 +18,6 @@ public abstract class ActionContainer implements Serializable {
 
 	private final GroupContainer parent;
 	private String name = "";
-	private ErrorSet errors;
 
 	public ActionContainer(GroupContainer parent) {
 		this.parent = parent;
@@ -48,7 +47,7 @@ public abstract class ActionContainer implements Serializable {
 		return new ErrorSet();
 	}
 
+	/** The host marks a container's errors in its tree; the stand-in has no tree. */
 	public void setErrors(ErrorSet errors) {
-		this.errors = errors;
 	}
 }

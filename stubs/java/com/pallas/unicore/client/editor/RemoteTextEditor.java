@@ -22,7 +22,6 @@ public class RemoteTextEditor extends JPanel {
 
 	private final JTextArea text = new JTextArea(15, 50);
 	private File file;
-	private Vsite vsite;
 
 	public RemoteTextEditor() {
 		super(new BorderLayout());
@@ -67,7 +66,7 @@ public class RemoteTextEditor extends JPanel {
 		this.file = file;
 	}
 
+	/** The host's editor can open files at the Vsite; the stand-in opens local files only. */
 	public void setVsite(Vsite vsite) {
-		this.vsite = vsite;
 	}
 }
